@@ -150,6 +150,10 @@ public class GameTest {
         });
         // The shape falls the 50 pixels (2.5 metres) to the grass.
         WaitFor(() -> Game.ArrayOfBox2dPolygons.get(0).ThePoly.getPosition().y < -2, 200);
+
+        // A line whose head runs into a shape breaks and costs a life.
+        OnTheGame(() -> Tap(200, 100));
+        WaitFor(() -> Start.Lives == 3 && Start.Spoty == 0, 30);
     }
 
     @Test
