@@ -91,8 +91,7 @@ public class TheLine {
 			 if(Partical_Count == 0){partical_Efect_Little_Spot.start();Partical_Count = 1;}
 			 if(Start.Spoty == 2)partical_Efect_Little_Spot.setPosition(position.x + 20, position.y + 20);
 			 
-			 // NextPointCount only ever rises, so after the first SetSecondPoint every drawn frame
-			 // moves the head.
+			 // NextPointCount counts this path's points, so the head moves once SetSecondPoint sets one.
 			 if(NextPointCount > 0)UpDate(TheWorld);
 			 
 					DrawTheLittleDots(TheBatchToDrawIn,delta);
@@ -203,18 +202,18 @@ public class TheLine {
 	
 	public void SetFirstSpot(float x,float y)
 	{
-		ThePolysArraySize = ThePolys.size();
-		TheBlueSpotSize = SpotArray.size();
-		ThePointsArraySize = ThePoints.size();
-		LittleSpotArray_Size = LittleSpotArray.size();
-		
 		DeathBang = false;
 		Dotted_Line_Detection = false;
 		Poloygon_Count = 0;
 		Distance_Time = 0;
+		NextPointCount = 0;
 		SpotArray.removeAll(SpotArray);
 		LittleSpotArray.removeAll(LittleSpotArray);
 		ThePoints.removeAll(ThePoints);
+		ThePolysArraySize = ThePolys.size();
+		TheBlueSpotSize = SpotArray.size();
+		ThePointsArraySize = ThePoints.size();
+		LittleSpotArray_Size = LittleSpotArray.size();
 		WhichPointToGoTo = 0;
 		StopDrawing = false;
 		position.x = x;

@@ -151,6 +151,10 @@ public class GameTest {
         // The shape falls the 50 pixels (2.5 metres) to the grass.
         WaitFor(() -> Game.ArrayOfBox2dPolygons.get(0).ThePoly.getPosition().y < -2, 200);
 
+        // A path begun after this one draws before its second corner.
+        OnTheGame(() -> Game.Line.SetFirstSpot(80, 80));
+        OnTheGame(() -> assertTrue(Game.Line.SpotArray.isEmpty()));
+
         // A line whose head runs into a shape breaks and costs a life.
         OnTheGame(() -> Tap(200, 100));
         WaitFor(() -> Start.Lives == 3 && Start.Spoty == 0, 30);
