@@ -329,6 +329,7 @@ public class Ball {
 
         Ball = theWorld.createBody(ballDef);
         Ball.createFixture(fixtureDef).setUserData("ball");
+        BallShape.dispose();
         // The body is built at the origin, then moved to (20, 20) before the first draw.
         Ball.setTransform(20, 20, 0);
 

@@ -30,5 +30,6 @@ public class BallBox2D {
 
         Ball = TheWorld.createBody(ballDef);
         Ball.createFixture(fixtureDef).setUserData("ball");
+        BallShape.dispose();
     }
 }
