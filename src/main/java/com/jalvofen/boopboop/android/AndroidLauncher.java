@@ -34,9 +34,7 @@ public class AndroidLauncher extends AndroidApplication implements Adds {
 
     @Override
     public void GameOverDisplayAdds() {
-        if (AreWeShowingTheAdds()) {
-            displayInterstitial();
-        }
+        Services.GameOverDisplayAdds();
     }
 
     @Override
