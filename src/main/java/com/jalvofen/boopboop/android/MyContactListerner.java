@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 public class MyContactListerner  implements ContactListener {
     @Override
     public void beginContact(Contact contact){
-        contact.getFixtureA();
         Fixture fb = contact.getFixtureB();
 
 
@@ -23,19 +22,13 @@ public class MyContactListerner  implements ContactListener {
 
     @Override
     public void endContact(Contact contact){
-        contact.getFixtureA();
-        contact.getFixtureB();
     }
 
     @Override
     public void preSolve(Contact contact, Manifold oldManifold){
-        contact.getFixtureA();
-
     }
 
     @Override
     public void postSolve(Contact contact, ContactImpulse impulse){
-        contact.getFixtureB();
-
     }
 }
