@@ -124,7 +124,7 @@ public class TheLine {
 		   deltaY = position.y - ThePoints.get(WhichPointToGoTo).y;
 		   // Degrees and back to radians, so the net angle is atan2. The head moves SpeedOfInvader
 		   // (8) units along it, subtracted because delta points from target to head.
-		   angleInDegrees = MathUtils.atan2(deltaY, deltaX) * 180 / 3.1415927f;
+		   angleInDegrees = MathUtils.atan2(deltaY, deltaX) * 180 / MathUtils.PI;
            
            angle = Math.toRadians(angleInDegrees);
            
