@@ -37,7 +37,7 @@ public class Assets implements Disposable, AssetErrorListener {
          * Loads the atlas synchronously and builds every holder from it. The atlas stays owned by
          * the AssetManager passed in.
          */
-        public void init(com.badlogic.gdx.assets.AssetManager assetManager) {
+        public void init(AssetManager assetManager) {
         this.assetManager = assetManager;
         assetManager.load("pics.pack", TextureAtlas.class);
         // finishLoading blocks until the pack is loaded. Without it, the get below would throw

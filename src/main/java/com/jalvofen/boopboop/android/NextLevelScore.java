@@ -80,7 +80,7 @@ public class NextLevelScore {
 		Sound_Time2 = 0;
 		
 		// Rounds the bonus up to whole units times 10, e.g. 3.2 gives ceil 4, so 40.
-		Bonus =   (int) ((MathUtils.ceil((10*Bonus_In)/10))*10);
+		Bonus =   MathUtils.ceil((10*Bonus_In)/10)*10;
 		
 		Total = Start.Score + Bonus;
 		Time = 0;

@@ -18,14 +18,12 @@ public class PolygonBox2d {
 	{
 		FixtureDef fixtureDef = new FixtureDef();
 
-		BodyDef SquareDef;
-		SquareDef = new BodyDef();
+		BodyDef SquareDef = new BodyDef();
 		SquareDef.type = BodyDef.BodyType.DynamicBody;
 		// The body sits at the origin, so BoxVertices are used as world coordinates.
 		SquareDef.position.set(0.0f, 0.0f);
 		
-		PolygonShape SquareShape;
-		SquareShape = new PolygonShape();
+		PolygonShape SquareShape = new PolygonShape();
 		SquareShape.set(BoxVertices);
 		fixtureDef.shape = SquareShape;
 		fixtureDef.filter.categoryBits  = 4;
