@@ -55,6 +55,7 @@ public class Start extends InputAdapter implements ApplicationListener {
     TheLine Line;
     Ufo TheUfo;
     NextLevelScore Level_Score;
+    TextureRegion[] Lives_Left, Target, You_Need;
     ArrayList<Ball> Balls = new ArrayList<Ball>();
     ArrayList<ThePolygons> ThePolys = new ArrayList<ThePolygons>();
     ArrayList<PolygonBox2d> ArrayOfBox2dPolygons = new ArrayList<PolygonBox2d>();
@@ -108,6 +109,10 @@ public class Start extends InputAdapter implements ApplicationListener {
         Line = new TheLine(new Vector2(), ThePolys, TheWorld.createBody(new BodyDef()), ArrayOfBox2dPolygons, Line_Head);
         TheUfo = new Ufo(new Vector2());
         Level_Score = new NextLevelScore(Text, new Vector2(-90, 250));
+        Assets.BackGroundAndStuff Stuff = Assets.instance.TheGameStuff;
+        Lives_Left = new TextureRegion[] {Stuff.OneLife, Stuff.Two_Lives, Stuff.Three_Lives, Stuff.Four_Lives};
+        Target = new TextureRegion[] {Stuff.Thirty, Stuff.Fifty, Stuff.Seventy, Stuff.Eighty};
+        You_Need = new TextureRegion[] {Stuff.You_Need_Thirty, Stuff.You_Need_Fifty, Stuff.You_Need_Seventy, Stuff.You_Need_Eighty};
 
         Gdx.input.setInputProcessor(this);
         TheAdds.LoadInTheAddsAtStartOfGame();
@@ -226,9 +231,6 @@ public class Start extends InputAdapter implements ApplicationListener {
     }
 
     private void DrawTheHud(Assets.BackGroundAndStuff Stuff) {
-        TextureRegion[] Lives_Left = {Stuff.OneLife, Stuff.Two_Lives, Stuff.Three_Lives, Stuff.Four_Lives};
-        TextureRegion[] Target = {Stuff.Thirty, Stuff.Fifty, Stuff.Seventy, Stuff.Eighty};
-        TextureRegion[] You_Need = {Stuff.You_Need_Thirty, Stuff.You_Need_Fifty, Stuff.You_Need_Seventy, Stuff.You_Need_Eighty};
         if (Lives > 0) {
             Batch.draw(Lives_Left[Lives - 1], -390, 412, 120, 36);
         }
